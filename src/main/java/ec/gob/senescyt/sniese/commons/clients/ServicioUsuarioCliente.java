@@ -24,7 +24,7 @@ public class ServicioUsuarioCliente extends AbstractServicioCliente {
         JsonNode permisos = get(URL_PERMISOS_POR_TOKEN,null).getEntity(JsonNode.class);
         List<String> resultado = new ArrayList<>();
         for (JsonNode permiso : permisos.get("elementos")) {
-            resultado.add(permiso.get("nombrePermiso").toString());
+            resultado.add(permiso.get("nombrePermiso").asText());
         }
         return resultado;
     }

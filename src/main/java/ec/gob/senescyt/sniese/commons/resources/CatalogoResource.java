@@ -17,7 +17,7 @@ import javax.ws.rs.core.Response;
 
 @Produces(MediaType.APPLICATION_JSON)
 public abstract class CatalogoResource<E extends EntidadBase,
-        D extends AbstractServicioDAO<E>> {
+        D extends AbstractServicioDAO<E>, I extends Serializable> {
 
     protected final D dao;
 
@@ -34,7 +34,7 @@ public abstract class CatalogoResource<E extends EntidadBase,
     @GET
     @Path("{entidadId}")
     @UnitOfWork(readOnly = true)
-    public Response obtener(@PathParam("entidadId") Serializable entidadId) {
+    public Response obtener(@PathParam("entidadId") I entidadId) {
         EntidadBase entity = dao.obtenerPorId(entidadId);
         if (entity == null) {
             return noEncontrado();

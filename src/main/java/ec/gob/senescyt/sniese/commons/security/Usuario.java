@@ -1,0 +1,7 @@
+package ec.gob.senescyt.sniese.commons.security;
+
+public interface Usuario {
+    String getNombreUsuario();
+
+    String getCredencial();
+}
