@@ -56,6 +56,7 @@ public class SeguridadRealm extends AuthorizingRealm {
         if (respuestaHttp.getStatus() == 200) {
             return crearPrincipalAPartirDeLaRespuesta(token, respuestaHttp);
         } else {
+            respuestaHttp.close();
             throw new LoginIncorrectoException();
         }
     }
