@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ProveedorAuditoria implements ResourceMethodDispatchProvider {
-    private static final List<String> METODOS_AUDITABLE = Arrays.asList(new String[]{"POST", "PUT", "DELETE"});
+    private static final List<String> METODOS_AUDITABLE = Arrays.asList("POST", "PUT", "DELETE");
     private ResourceMethodDispatchProvider provider;
     private PrincipalProvider principalProvider;
     private AuditoriaWriter auditoriaWriter;
