@@ -53,7 +53,7 @@ public class SeguridadRealm extends AuthorizingRealm {
     @Override
     protected AuthenticationInfo doGetAuthenticationInfo(AuthenticationToken token) throws AuthenticationException {
         ClientResponse respuestaHttp = validarToken(token);
-        if (respuestaHttp.getStatus() == 200) {
+        if (respuestaHttp.getStatus() == ClientResponse.Status.OK.getStatusCode()) {
             return crearPrincipalAPartirDeLaRespuesta(token, respuestaHttp);
         } else {
             respuestaHttp.close();
@@ -85,9 +85,7 @@ public class SeguridadRealm extends AuthorizingRealm {
 
         Set<String> resultado = new HashSet<>();
         for (JsonNode elemento : respuesta.getEntity(JsonNode.class).get("elementos")) {
-            final JsonNode nombrePermiso = elemento.get("nombrePermiso");
-
-            resultado.add(nombrePermiso.asText());
+            resultado.add(elemento.get("nombrePermiso").asText());
         }
 
         return new SimpleAuthorizationInfo(resultado);
