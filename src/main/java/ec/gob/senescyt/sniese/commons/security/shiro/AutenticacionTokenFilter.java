@@ -35,7 +35,7 @@ public class AutenticacionTokenFilter extends AuthenticationFilter {
     @Override
     protected boolean onAccessDenied(ServletRequest request, ServletResponse response) throws IOException {
         HttpServletResponse respuesta = (HttpServletResponse) response;
-        respuesta.setStatus(401);
+        respuesta.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
         respuesta.setHeader("Access-Control-Allow-Origin", "*");
         respuesta.setHeader("Access-Control-Allow-Credentials", "true");
         respuesta.getWriter().print(CREDENCIALES_INCORRECTAS);

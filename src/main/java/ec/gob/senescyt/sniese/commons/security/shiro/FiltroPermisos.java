@@ -43,7 +43,7 @@ public class FiltroPermisos extends AuthorizationFilter {
     @Override
     protected boolean onAccessDenied(ServletRequest request, ServletResponse response) throws IOException {
         HttpServletResponse respuesta = WebUtils.toHttp(response);
-        respuesta.setStatus(401);
+        respuesta.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
         respuesta.setHeader("Access-Control-Allow-Origin", "*");
         respuesta.setHeader("Access-Control-Allow-Credentials", "true");
         respuesta.getWriter().print(PERMISOS_INSUFICIENTES);
